@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 public final class BlankAdBannerHelper extends BannerHelperBase {
     private static final String TAG = "BannerHelperBaseBlank";
 
-    public boolean showBanner (Activity activity, ViewGroup parentLayout, BannerListener listener) {
+    public boolean showBanner (Activity activity, ViewGroup parentLayout, BannerPosition listener) {
         return false;
     }
 

@@ -23,7 +23,7 @@ public final class BlankBannerHelperA extends BannerHelperBase {
 
 	@Override
 	public final boolean showBanner(Activity activity, ViewGroup viewGroup,
-			BannerListener listener) {
+			BannerPosition listener) {
 		return false;
 	}
 

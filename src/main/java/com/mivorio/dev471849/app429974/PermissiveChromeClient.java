@@ -5,13 +5,13 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebStorage;
 
 final class PermissiveChromeClient extends WebChromeClient {
-    final Facebook45635 host;
+    final Website256357 host;
 
-    private PermissiveChromeClient(Facebook45635 host) {
+    private PermissiveChromeClient(Website256357 host) {
         this.host = host;
     }
 
-    PermissiveChromeClient(Facebook45635 host, byte marker) {
+    PermissiveChromeClient(Website256357 host, byte marker) {
         this(host);
     }
 

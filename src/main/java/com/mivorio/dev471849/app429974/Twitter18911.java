@@ -59,9 +59,9 @@ public class Twitter18911 extends SherlockListActivity implements View.OnClickLi
     /* The search term to use when fetching tweets. */
     private static String searchTerm = "";
     
-    private static String errorMessage = "";
+    static String errorMessage = "";
     
-    private static String noResultsMessage = "";
+    static String noResultsMessage = "";
     
     /** The theme provider to apply active theme. **/
 	private static ThemeProvider themeProvider = new ThemeProvider();
@@ -100,7 +100,7 @@ public class Twitter18911 extends SherlockListActivity implements View.OnClickLi
     
     private boolean isFirstLoad = false;
     private boolean isLoading = false;
-    private TweetLoadTask currentTask = null;
+    private TweetFetchTask currentTask = null;
     
     /**
      * Default constructor.
@@ -363,13 +363,13 @@ public class Twitter18911 extends SherlockListActivity implements View.OnClickLi
         
         // -1 means the theme has not been resolved yet.
         if (themeId == -1)
-			themeId = ActionBarHelper.getThemeId(this);
+			themeId = ActionBarHelper.getDefaultStyle(this);
 		
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null)
 		{
-			ActionBarHelper.setupActionBar(actionBar, false, themeProvider.getSetting(this, "classic"));
-			ActionBarHelper.applyTheme(this, actionBar, themeId);
+			ActionBarHelper.applyTheme(actionBar, false, themeProvider.getActionBarTheme(this, "classic"));
+			ActionBarHelper.applyStyle(this, actionBar, themeId);
 		}
         
         Resources resources = getApplicationContext().getResources();
@@ -408,12 +408,12 @@ public class Twitter18911 extends SherlockListActivity implements View.OnClickLi
 	        listView.setSelectionFromTop(index, top);
         }
         
-        ActivityLifecycleHelper.setupBanner(this, 
+        ActivityLifecycleHelper.setUpBanner(this, 
 				(LinearLayout)findViewById(R.id.banner_container),
 				BannerPosition.NONE,
 				false);
 		
-		TrackingHelper.init(this);
+		TrackingHelper.onCreate(this);
     }
     
     @Override
@@ -540,7 +540,7 @@ public class Twitter18911 extends SherlockListActivity implements View.OnClickLi
 			break;
 			
 		default:
-			if (ActionBarHelper.handleOptionsItem(this, item))
+			if (ActionBarHelper.handleMenuItem(this, item))
 			{
 				// Do nothing...handled in ActionBarHelper
 			}
@@ -654,7 +654,7 @@ public class Twitter18911 extends SherlockListActivity implements View.OnClickLi
 		super.onStart();
 		ActivityLifecycleHelper.onStart(this);
 		
-		ActionBarHelper.refreshActionBar(this.getSupportActionBar(), themeId);        
+		ActionBarHelper.updateStyle(this.getSupportActionBar(), themeId);        
 	}
     
     @Override

@@ -11,7 +11,7 @@ final class TwitterRefreshAction implements ActionCallback {
 	 * A pull-down refresh loads newer tweets; any other refresh loads older ones.
 	 */
 	public void execute() {
-        if (this.twitter.refreshListView.isPullingDown()) {
+        if (this.twitter.pullToRefreshListView.isPullingDown()) {
             this.twitter.loadNewerTweets();
         } else {
             this.twitter.loadOlderTweets();

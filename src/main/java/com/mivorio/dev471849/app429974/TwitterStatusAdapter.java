@@ -77,7 +77,7 @@ public final class TwitterStatusAdapter extends ArrayAdapter {
         long id = -1;
         final TwitterStatusHolder holder = (TwitterStatusHolder) this.getItem(position);
         if (holder != null) {
-            if (holder.hasStatus()) {
+            if (holder.isValid()) {
                 id = holder.getId();
             }
         }
@@ -127,7 +127,7 @@ public final class TwitterStatusAdapter extends ArrayAdapter {
             final TweetViewHolder holder = (TweetViewHolder) convertView.getTag();
             final TwitterStatusHolder statusHolder = (TwitterStatusHolder) this.getItem(position);
             // Rows whose item has no status are returned without being filled.
-            if ((holder != null) && (statusHolder != null) && statusHolder.hasStatus()) {
+            if ((holder != null) && (statusHolder != null) && statusHolder.isValid()) {
 
                     if (holder.avatarView != null) {
                         // A missing avatar url becomes "", so the tag and the loader always get a

@@ -20,7 +20,7 @@ public final class TwitterStatusHolder {
     /**
      * The adapter skips filling rows for which this is false.
      */
-    public boolean hasStatus() {
+    public boolean isValid() {
         return status != null;
     }
 

@@ -113,13 +113,13 @@ public class Website256357 extends SherlockActivity
         setContentView(R.layout.www_main);
         
         if (themeId == -1)
-			themeId = ActionBarHelper.getThemeId(this);
+			themeId = ActionBarHelper.getDefaultStyle(this);
 		
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null)
 		{
-			ActionBarHelper.setupActionBar(actionBar, false, themeProvider.getSetting(this, "classic"));
-			ActionBarHelper.applyTheme(this, actionBar, themeId);
+			ActionBarHelper.applyTheme(actionBar, false, themeProvider.getActionBarTheme(this, "classic"));
+			ActionBarHelper.applyStyle(this, actionBar, themeId);
 		}
     	
     	// Initialize CookieSyncManager
@@ -129,7 +129,7 @@ public class Website256357 extends SherlockActivity
         
     	// Chrome and view clients are set before any page loads, so the first load already goes
     	// through them.
-    	webView.setWebChromeClient(new WebChromeHandler(this, (byte) 0));
+    	webView.setWebChromeClient(new PermissiveChromeClient(this, (byte) 0));
     	if (geolocationEnabled)
     	{
     		// Enable geolocation
@@ -181,12 +181,12 @@ public class Website256357 extends SherlockActivity
         		webView.loadUrl(getString(R.string.default_web_url));        	
         }
 		
-		ActivityLifecycleHelper.setupBanner(this, 
+		ActivityLifecycleHelper.setUpBanner(this, 
 				(LinearLayout)findViewById(R.id.banner_container),
 				BannerPosition.NONE,
 				true);
 		
-		TrackingHelper.init(this);
+		TrackingHelper.onCreate(this);
     }
     
 	
@@ -259,7 +259,7 @@ public class Website256357 extends SherlockActivity
 			break;
 			
 		default:
-			if (ActionBarHelper.handleOptionsItem(this, item))
+			if (ActionBarHelper.handleMenuItem(this, item))
 			{
 				// Do nothing...handled in ActionBarHelper
 			}
@@ -311,7 +311,7 @@ public class Website256357 extends SherlockActivity
 		super.onStart();
 		ActivityLifecycleHelper.onStart(this);
 		
-		ActionBarHelper.refreshActionBar(this.getSupportActionBar(), themeId);
+		ActionBarHelper.updateStyle(this.getSupportActionBar(), themeId);
 	}
     
     @Override
