@@ -94,4 +94,17 @@ public class LauncherTest {
         assertTrue(prefs().getBoolean("accepted_eula", false));
         assertEquals(eula, ShadowAlertDialog.getLatestAlertDialog());
     }
+
+    @Test
+    public void countryCheckTakesTheDevicesIsoCodes() throws Exception {
+        prefs().edit().putBoolean("accepted_eula", true).putBoolean("launch_notice_shown", true).commit();
+        CountryCheckCallback check = new CountryCheckCallback(Robolectric.buildActivity(Launcher.class).setup().get());
+
+        check.onResult("gr");
+        waitFor(() -> prefs().getBoolean("eu_country", false));
+        assertEquals("Cookies and your data", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+
+        check.onResult("sl");
+        waitFor(() -> !prefs().getBoolean("eu_country", true));
+    }
 }
