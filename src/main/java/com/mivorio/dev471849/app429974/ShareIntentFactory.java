@@ -61,7 +61,6 @@ final class ShareIntentFactory {
 			ActivityInfo info = getActivity(index).activityInfo;
 			result = new Intent(intent);
 			result.setComponent(new ComponentName(info.packageName, info.name));
-			result.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		}
 		return result;
 	}
