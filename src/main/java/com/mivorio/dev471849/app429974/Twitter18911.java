@@ -395,10 +395,11 @@ public class Twitter18911 extends SherlockListActivity implements View.OnClickLi
         	pullToRefreshListView.d();
         
         // On an empty list buildOlderPaging returns null, so the first fetch has no paging bounds.
+        isFirstLoad = true;
         loadOlderTweets();
         
-        // Restores the scroll offset that onPause saved: the first visible index and its top pixel
-        // offset.
+        // The list is still empty here; onTweetsLoaded applies the scroll offset that onPause saved
+        // (the first visible index and its top pixel offset) again once the first tweets are in.
         SharedPreferences settings = getPreferences(MODE_PRIVATE);
         if (settings != null)
         {
@@ -557,7 +558,7 @@ public class Twitter18911 extends SherlockListActivity implements View.OnClickLi
     	ActivityLifecycleHelper.onPause(this);
     	super.onPause();
     	
-    	// Saved so onCreate can reopen the list at the same row and pixel offset.
+    	// Saved so the first load after onCreate can reopen the list at the same row and pixel offset.
     	int index = ((ListView)pullToRefreshListView.getRefreshableView()).getFirstVisiblePosition();
     	View v = getListView().getChildAt(0);
     	int top = (v == null) ? 0 : v.getTop();
@@ -794,6 +795,14 @@ public class Twitter18911 extends SherlockListActivity implements View.OnClickLi
 	            while (it.hasNext()) 
 	                listAdapter.add((TwitterStatusHolder)it.next());
         	}
+        }
+        
+        // After the first load, reopen the list at the row and pixel offset that onPause saved.
+        if (isFirstLoad)
+        {
+        	SharedPreferences settings = getPreferences(MODE_PRIVATE);
+        	((ListView)pullToRefreshListView.getRefreshableView()).setSelectionFromTop(settings.getInt("listIndex", 0), settings.getInt("listTop", 0));
+        	isFirstLoad = false;
         }
 
         if (response != null)

@@ -1,5 +1,6 @@
 package com.mivorio.dev471849.app429974;
 
+import android.app.ActivityThread;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -194,22 +195,22 @@ public class TwitterTest {
     }
 
     @Test
-    public void scrollPositionIsKeptAcrossPauseAndStored() throws Exception {
+    public void recreatedListComesBackAtTheSavedRowAndOffset() throws Exception {
+        // A phone is in touch mode once the user has tapped the launcher.
+        ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().setInTouchMode(true);
         ActivityController<Twitter18911> controller = open(180);
-        Twitter18911 activity = loaded(controller.get(), 15);
-        ListView list = activity.getListView();
+        ListView list = loaded(controller.get(), 15).getListView();
         waitFor(() -> true);
-        for (int i = 0; i < 3; i++) {
-            list.scrollListBy(200);
-        }
+        list.scrollListBy(500);
         int first = list.getFirstVisiblePosition();
-        assertTrue(first > 1);
+        int top = list.getChildAt(0).getTop();
+        assertTrue(first > 1 && top < 0);
 
-        controller.pause().stop().restart().start().resume();
+        controller.recreate();
+        ListView recreated = loaded(controller.get(), 15).getListView();
         waitFor(() -> true);
-
-        assertEquals(first, list.getFirstVisiblePosition());
-        assertEquals(first, activity.getPreferences(0).getInt("listIndex", -1));
+        assertEquals(first, recreated.getFirstVisiblePosition());
+        assertEquals(top, recreated.getChildAt(0).getTop());
     }
 
     @Test
