@@ -408,9 +408,9 @@ public final class BannerChooser implements FallbackListener {
 
     /**
      * Called when the current network hands off. Does nothing when bannerView is null. Each call
-     * moves currentFallbackIndex on by one, not to the chosen index. Starting from 0, the scan
-     * covers 1..9 and stops at the static ad at 5. After five calls without a reset the index
-     * passes 5, and nothing more is chosen.
+     * moves currentFallbackIndex on to the chosen index, or past MAX_FALLBACK_INDEX when none is
+     * chosen. Starting from 0, the scan covers 1..9 and stops at the static ad at 5, so a failing
+     * static ad is not chosen again until a reset.
      */
     @Override
     public final void showFallbackBanner(Activity activity, View bannerView) {
@@ -424,8 +424,9 @@ public final class BannerChooser implements FallbackListener {
 
             msg = "getNextFallbackNetwork starting from: " + (currentFallbackIndex + 1);
 
-            // The scan starts just past the index already tried and stops at MAX_FALLBACK_INDEX.
-            for (int i = ++currentFallbackIndex; i <= MAX_FALLBACK_INDEX; ++i) {
+            // The scan starts just past the index already tried, keeps currentFallbackIndex on it
+            // and stops at MAX_FALLBACK_INDEX.
+            for (int i = ++currentFallbackIndex; i <= MAX_FALLBACK_INDEX; i = ++currentFallbackIndex) {
                 if (mLeadBoltEnabled && i == -1) {
                     network = getLeadBoltBanner();
                     msg = "chose LeadBolt, index: " + i;

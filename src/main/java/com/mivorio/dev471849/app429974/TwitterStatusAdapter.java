@@ -138,12 +138,15 @@ public final class TwitterStatusAdapter extends ArrayAdapter {
                         }
                             ImageViewCallback viewCallback = new ImageViewCallback(holder.avatarView, imageUrl);
                             // The tag records the url this view is waiting for. A cache hit sets
-                            // the image at once and clears the tag.
+                            // the image at once and clears the tag; a miss blanks the recycled
+                            // view until the load arrives.
                             holder.avatarView.setTag(imageUrl);
                             Drawable cachedImage = imageLoader.load(imageUrl, viewCallback);
                             if (cachedImage != null) {
                                 holder.avatarView.setImageDrawable(cachedImage);
                                 holder.avatarView.setTag(null);
+                            } else {
+                                holder.avatarView.setImageDrawable(null);
                             }
                     }
                 String nameString = statusHolder.getName();

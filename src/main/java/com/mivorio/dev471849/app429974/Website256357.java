@@ -300,6 +300,7 @@ public class Website256357 extends SherlockActivity
     @Override
 	protected void onSaveInstanceState(Bundle state)
 	{
+    	super.onSaveInstanceState(state);
     	// The WebView's history and state go into the Bundle that onCreate passes to restoreState.
     	webView.saveState(state);
 	}

@@ -218,7 +218,8 @@ public class Website256358 extends SherlockActivity {
 
 	@Override
 	protected void onSaveInstanceState(final Bundle outState) {
-		// Only the WebView state goes into the bundle. onCreate restores it when no start page is
+		super.onSaveInstanceState(outState);
+		// The WebView state goes into the bundle too. onCreate restores it when no start page is
 		// passed.
 		webView.saveState(outState);
 	}
