@@ -66,7 +66,7 @@ public abstract class PullToRefreshBase extends LinearLayout {
     /**
      * Shows the refreshing state.
      */
-    public final void d() {
+    public final void setRefreshing() {
         refreshing = true;
         showState(R.string.refreshing);
         smoothScrollTo(0);
@@ -75,7 +75,7 @@ public abstract class PullToRefreshBase extends LinearLayout {
     /**
      * Ends the refreshing state.
      */
-    public final void c() {
+    public final void onRefreshComplete() {
         refreshing = false;
         showState(R.string.pull_to_refresh);
         smoothScrollTo(0);
@@ -136,7 +136,7 @@ public abstract class PullToRefreshBase extends LinearLayout {
                 if (beingDragged) {
                     beingDragged = false;
                     if ((Math.abs(getScrollY()) >= threshold) && (onRefreshListener != null)) {
-                        d();
+                        setRefreshing();
                         onRefreshListener.execute();
                     } else {
                         smoothScrollTo(0);

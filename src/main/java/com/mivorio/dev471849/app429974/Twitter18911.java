@@ -392,7 +392,7 @@ public class Twitter18911 extends SherlockListActivity implements View.OnClickLi
         }
         
         if (pullToRefreshListView != null)
-        	pullToRefreshListView.d();
+        	pullToRefreshListView.setRefreshing();
         
         // On an empty list buildOlderPaging returns null, so the first fetch has no paging bounds.
         isFirstLoad = true;
@@ -534,7 +534,7 @@ public class Twitter18911 extends SherlockListActivity implements View.OnClickLi
 		{
 		case R.id.contact_item_refresh:
 			if (pullToRefreshListView != null)
-	        	pullToRefreshListView.d();
+	        	pullToRefreshListView.setRefreshing();
 			// Fetches tweets newer than the top entry. This is ignored while another fetch is
 			// running.
 			loadNewerTweets();
@@ -947,7 +947,7 @@ public class Twitter18911 extends SherlockListActivity implements View.OnClickLi
 			refreshMenuItem.setActionView(null);
 		
 		if (pullToRefreshListView != null)
-        	pullToRefreshListView.c();
+        	pullToRefreshListView.onRefreshComplete();
         
         if (footerView != null)
         {
