@@ -12,7 +12,7 @@ public class AsyncImageLoader {
     final BitmapCache cache;
     final ArrayList requests;
     final Handler handler = new Handler();
-    private final LoadQueueWorker worker = new LoadQueueWorker(this, (byte) 0);
+    private final LoadQueueWorker worker = new LoadQueueWorker(this);
     private Thread thread = new Thread(worker);
 
     private AsyncImageLoader(BitmapCache cache) {
@@ -39,7 +39,7 @@ public class AsyncImageLoader {
             }
         }
 
-        ImageTask imageTask = new ImageTask(this, (byte) 0);
+        ImageTask imageTask = new ImageTask(this);
         imageTask.url = url;
         imageTask.callback = callback;
         this.requests.add(imageTask);

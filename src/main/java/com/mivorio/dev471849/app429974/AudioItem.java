@@ -10,7 +10,7 @@ import android.os.Parcelable;
 final class AudioItem implements Parcelable {
     public static final Parcelable.Creator CREATOR = new AudioItemCreator();
 
-    AudioItem(byte marker) {
+    AudioItem() {
     }
 
     @Override

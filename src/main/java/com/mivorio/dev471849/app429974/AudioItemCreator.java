@@ -4,13 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Reads nothing from the parcel. Every AudioItem comes from the byte constructor, and newArray's
- * entries start null.
+ * Reads nothing from the parcel. Every AudioItem comes from the no-argument constructor, and
+ * newArray's entries start null.
  */
 final class AudioItemCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel in) {
-        return new AudioItem((byte) 0);
+        return new AudioItem();
     }
 
     @Override

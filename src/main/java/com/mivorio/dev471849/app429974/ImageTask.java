@@ -11,15 +11,8 @@ final class ImageTask {
 	/**
 	 * Stores the owning loader; the task's url and callback are set by callers afterward.
 	 */
-	private ImageTask(AsyncImageLoader loader) {
+	ImageTask(AsyncImageLoader loader) {
 		owner = loader;
-	}
-
-	/**
-	 * The byte argument is ignored; this constructor only delegates.
-	 */
-	ImageTask(AsyncImageLoader loader, byte unused) {
-		this(loader);
 	}
 
 }

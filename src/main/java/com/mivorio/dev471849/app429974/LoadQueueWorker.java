@@ -6,12 +6,8 @@ final class LoadQueueWorker implements Runnable {
 
 	final AsyncImageLoader owner;
 
-	private LoadQueueWorker(AsyncImageLoader loader) {
+	LoadQueueWorker(AsyncImageLoader loader) {
 		owner = loader;
-	}
-
-	LoadQueueWorker(AsyncImageLoader loader, byte unused) {
-		this(loader);
 	}
 
 	/**
@@ -39,7 +35,6 @@ final class LoadQueueWorker implements Runnable {
 					}
 				}
 			}
-			return;
 		}
 	}
 }

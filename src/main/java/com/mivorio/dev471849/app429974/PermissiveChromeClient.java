@@ -7,12 +7,8 @@ import android.webkit.WebStorage;
 final class PermissiveChromeClient extends WebChromeClient {
     final Website256357 host;
 
-    private PermissiveChromeClient(Website256357 host) {
+    PermissiveChromeClient(Website256357 host) {
         this.host = host;
-    }
-
-    PermissiveChromeClient(Website256357 host, byte marker) {
-        this(host);
     }
 
     @Override

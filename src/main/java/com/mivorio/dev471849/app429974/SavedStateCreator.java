@@ -4,11 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Rebuilds SlidingPanel.SavedState from a parcel; the byte argument only picks the constructor.
+ * Rebuilds SlidingPanel.SavedState from a parcel.
  */
 final class SavedStateCreator implements Parcelable.Creator {
     public Object createFromParcel(Parcel source) {
-        return new SlidingPanel.SavedState(source, (byte)0);
+        return new SlidingPanel.SavedState(source);
     }
 
     public Object[] newArray(int size) {

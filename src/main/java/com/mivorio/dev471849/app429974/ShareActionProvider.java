@@ -17,7 +17,7 @@ public final class ShareActionProvider extends ActionProvider {
 	final Context context;
 	final String historyFileName;
 	VisibilityCondition visibilityCondition;
-	private final ShareVisibilityHolder visibility = new ShareProviderVisibility(this, (byte) 0);
+	private final ShareVisibilityHolder visibility = new ShareProviderVisibility(this);
 
 	public ShareActionProvider(Context context, String historyFileName) {
 		super(context);
@@ -48,7 +48,7 @@ public final class ShareActionProvider extends ActionProvider {
 		subMenu.clear();
 		ShareIntentFactory factory = ShareIntentFactory.getInstance(context, historyFileName);
 		PackageManager packageManager = context.getPackageManager();
-		ShareItemClickListener listener = new ShareItemClickListener(this, (byte) 0);
+		ShareItemClickListener listener = new ShareItemClickListener(this);
 		for (int i = 0; i < factory.getActivityCount(); i++) {
 			ResolveInfo info = factory.getActivity(i);
 			subMenu.add(0, i, i, info.loadLabel(packageManager)).setIcon(info.loadIcon(packageManager))

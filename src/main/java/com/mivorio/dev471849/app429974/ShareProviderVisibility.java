@@ -3,15 +3,8 @@ package com.mivorio.dev471849.app429974;
 final class ShareProviderVisibility implements ShareVisibilityHolder {
 	final ShareActionProvider provider;
 
-	private ShareProviderVisibility(ShareActionProvider provider) {
+	ShareProviderVisibility(ShareActionProvider provider) {
 		this.provider = provider;
-	}
-
-	/**
-	 * The byte argument only selects this constructor and is ignored.
-	 */
-	ShareProviderVisibility(ShareActionProvider provider, byte b) {
-		this(provider);
 	}
 
 	/**
@@ -21,7 +14,6 @@ final class ShareProviderVisibility implements ShareVisibilityHolder {
 	public boolean isVisible() {
 		if (this.provider.visibilityCondition != null) {
             VisibilityCondition condition = provider.visibilityCondition;
-            ShareActionProvider provider = this.provider;
             return condition.check();
         } else {
             return false;

@@ -1,13 +1,9 @@
 package com.mivorio.dev471849.app429974;
 
 /**
- * The byte argument is ignored; it only gives same-package code a constructor to call.
+ * Only same-package code can construct it; TokenHolder keeps the single instance.
  */
 public final class SingletonToken {
-    private SingletonToken() {
-    }
-
-    SingletonToken(byte marker) {
-        this();
+    SingletonToken() {
     }
 }

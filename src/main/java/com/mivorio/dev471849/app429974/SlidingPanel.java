@@ -55,7 +55,7 @@ public class SlidingPanel extends FrameLayout {
 			super(superState);
 		}
 
-		SavedState(Parcel in, byte marker) {
+		SavedState(Parcel in) {
 			super(in);
 			shown = (in.readInt() != 0);
 		}

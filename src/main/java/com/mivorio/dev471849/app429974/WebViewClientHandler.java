@@ -4,7 +4,7 @@ final class WebViewClientHandler extends SectionWebViewClient
 {
 	final Website256357 activity;
 
-	WebViewClientHandler(Website256357 activity, byte marker)
+	WebViewClientHandler(Website256357 activity)
 	{
 		this.activity = activity;
 	}

@@ -129,14 +129,14 @@ public class Website256357 extends SherlockActivity
         
     	// Chrome and view clients are set before any page loads, so the first load already goes
     	// through them.
-    	webView.setWebChromeClient(new PermissiveChromeClient(this, (byte) 0));
+    	webView.setWebChromeClient(new PermissiveChromeClient(this));
     	if (geolocationEnabled)
     	{
     		// Enable geolocation
     		webView.getSettings().setGeolocationEnabled(true);
     	}
     	
-    	webView.setWebViewClient(new WebViewClientHandler(this, (byte) 0));
+    	webView.setWebViewClient(new WebViewClientHandler(this));
     	webView.getSettings().setJavaScriptEnabled(true);
     	webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
     	webView.getSettings().setLightTouchEnabled(true);
