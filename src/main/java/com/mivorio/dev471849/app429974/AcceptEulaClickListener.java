@@ -14,7 +14,7 @@ final class AcceptEulaClickListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int whichButton) {
         // The save runs in the background and may still be pending when the notice check below
         // runs.
-        new AcceptEulaTask(activity).execute(new Void[0]);
+        new AcceptEulaTask(activity).execute();
         dialog.dismiss();
         EulaHelper.showNoticeIfNeeded(activity);
     }

@@ -19,10 +19,9 @@ final class AnimationStarter implements Runnable {
     @Override
     public final void run() {
         View ref = (View)viewRef.get();
-        Animation anim = this.animation;
-        if ((null != ref) && (null != anim)) {
+        if ((null != ref) && (null != animation)) {
             if (ref.getVisibility() != View.GONE) {
-                ref.startAnimation(anim);
+                ref.startAnimation(animation);
             }
         }
     }

@@ -212,49 +212,7 @@ public final class BannerChooser implements FallbackListener {
     }
 
     static void peekNetworks() {
-        // No network does anything in this step.
-        if (null != adMobBanner) {
-            AdMobBanner banner = adMobBanner;
-        }
-        if (null != blankBannerHelperC) {
-            BlankBannerHelperC banner = blankBannerHelperC;
-        }
-        if (null != blankBannerHelperD) {
-            BlankBannerHelperD banner = blankBannerHelperD;
-        }
-        if (null != adZerkBanner) {
-            AdZerkBanner banner = adZerkBanner;
-        }
-        if (null != blankBannerHelperA) {
-            BlankBannerHelperA banner = blankBannerHelperA;
-        }
-        if (null != blankBannerHelperB) {
-            BlankBannerHelperB banner = blankBannerHelperB;
-        }
-        if (null != blankBannerHelper) {
-            BlankBannerHelper banner = blankBannerHelper;
-        }
-        if (null != amazonBanner) {
-            AmazonBanner banner = amazonBanner;
-        }
-        if (null != blankBannerHelper3) {
-            BlankBannerHelper3 banner = blankBannerHelper3;
-        }
-        if (null != blankBannerHelper2) {
-            BlankBannerHelper2 banner = blankBannerHelper2;
-        }
-        if (null != blankAdBannerHelper) {
-            BlankAdBannerHelper banner = blankAdBannerHelper;
-        }
-        if (null != airpushBanner) {
-            AirpushBanner banner = airpushBanner;
-        }
-        if (null != startAppBanner) {
-            StartAppBanner banner = startAppBanner;
-        }
-        if (null != staticAdHelper) {
-            StaticAdHelper banner = staticAdHelper;
-        }
+        // No network does anything here.
     }
 
     /**
@@ -307,49 +265,7 @@ public final class BannerChooser implements FallbackListener {
     }
 
     static void peekInterstitialNetworks() {
-        // No network does anything in this step.
-        if (null != adMobBanner) {
-            AdMobBanner banner = adMobBanner;
-        }
-        if (null != blankBannerHelperC) {
-            BlankBannerHelperC banner = blankBannerHelperC;
-        }
-        if (null != blankBannerHelperD) {
-            BlankBannerHelperD banner = blankBannerHelperD;
-        }
-        if (null != adZerkBanner) {
-            AdZerkBanner banner = adZerkBanner;
-        }
-        if (null != blankBannerHelperA) {
-            BlankBannerHelperA banner = blankBannerHelperA;
-        }
-        if (null != blankBannerHelperB) {
-            BlankBannerHelperB banner = blankBannerHelperB;
-        }
-        if (null != blankBannerHelper) {
-            BlankBannerHelper banner = blankBannerHelper;
-        }
-        if (null != amazonBanner) {
-            AmazonBanner banner = amazonBanner;
-        }
-        if (null != blankBannerHelper3) {
-            BlankBannerHelper3 banner = blankBannerHelper3;
-        }
-        if (null != blankBannerHelper2) {
-            BlankBannerHelper2 banner = blankBannerHelper2;
-        }
-        if (null != blankAdBannerHelper) {
-            BlankAdBannerHelper banner = blankAdBannerHelper;
-        }
-        if (null != airpushBanner) {
-            AirpushBanner banner = airpushBanner;
-        }
-        if (null != startAppBanner) {
-            StartAppBanner banner = startAppBanner;
-        }
-        if (null != staticAdHelper) {
-            StaticAdHelper banner = staticAdHelper;
-        }
+        // No network does anything here.
     }
 
     static void placeholder() {
@@ -401,7 +317,6 @@ public final class BannerChooser implements FallbackListener {
 
     @Override
     public final void resetFallback() {
-        String msg = "resetting mCurrentFallbackIndex from " + currentFallbackIndex + " to 0";
         // After this, the next showFallbackBanner call scans from index 1 again.
         currentFallbackIndex = 0;
     }
@@ -418,28 +333,21 @@ public final class BannerChooser implements FallbackListener {
         View primaryView;
         if (null != bannerView) {
 
-            String msg = "getNextFallbackNetwork - mCurrentFallbackIndex is: " + currentFallbackIndex;
-
             network = null;
-
-            msg = "getNextFallbackNetwork starting from: " + (currentFallbackIndex + 1);
 
             // The scan starts just past the index already tried, keeps currentFallbackIndex on it
             // and stops at MAX_FALLBACK_INDEX.
             for (int i = ++currentFallbackIndex; i <= MAX_FALLBACK_INDEX; i = ++currentFallbackIndex) {
                 if (mLeadBoltEnabled && i == -1) {
                     network = getLeadBoltBanner();
-                    msg = "chose LeadBolt, index: " + i;
                     break;
                 }
                 if (-1 == i) {
                     network = getAirpushBanner();
-                    msg = "chose Airpush, index: " + i;
                     break;
                 }
                 if (5 == i) {
                     network = getStaticAdBanner();
-                    msg = "chose Static Ad, index: " + i;
                     break;
                 }
             }
@@ -452,7 +360,6 @@ public final class BannerChooser implements FallbackListener {
             if ((null != network)
                     && (null != (primaryView = ViewUtils.findView(bannerView, network.getLayoutId())))) {
                 network.loadBanner(activity, primaryView);
-                return;
             }
         }
     }
@@ -511,35 +418,6 @@ public final class BannerChooser implements FallbackListener {
 
                 staticAdCutOff = startValue + staticAdPercentage;
                 startValue += staticAdPercentage;
-
-                String dbg_msg = "initAdPercentages mAdMobPercentage: " + admobPercentage;
-                dbg_msg = "initAdPercentages mMillennialMediaPercentage: " + millennialMediaPercentage;
-                dbg_msg = "initAdPercentages mMobPartnerPercentage: " + mobPartnerPercentage;
-                dbg_msg = "initAdPercentages mAdZerkPercentage: " + adZerkPercentage;
-                dbg_msg = "initAdPercentages mJavascriptAdPercentage: " + javascriptAdPercentage;
-                dbg_msg = "initAdPercentages mLeadBoltPercentage: " + leadBoltPercentage;
-                dbg_msg = "initAdPercentages mAdIQuityPercentage: " + adIQuityPercentage;
-                dbg_msg = "initAdPercentages mAmazonPercentage: " + amazonPercentage;
-                dbg_msg = "initAdPercentages mSamsungAdHubPercentage: " + samsungAdHubPercentage;
-                dbg_msg = "initAdPercentages mAppLovinPercentage: " + appLovinPercentage;
-                dbg_msg = "initAdPercentages mStartAppPercentage: " + startAppPercentage;
-                dbg_msg = "initAdPercentages mAirpushPercentage: " + airpushPercentage;
-                dbg_msg = "initAdPercentages mAirpush360Percentage: " + airpush360Percentage;
-                dbg_msg = "initAdPercentages mStaticAdPercentage: " + staticAdPercentage;
-                dbg_msg = "initAdPercentages mAdMobCutOff: " + adMobCutOff;
-                dbg_msg = "initAdPercentages mMillennialMediaCutOff: " + millennialMediaCutOff;
-                dbg_msg = "initAdPercentages mMobPartnerCutOff: " + mobPartnerCutOff;
-                dbg_msg = "initAdPercentages mAdZerkCutOff: " + adZerkCutOff;
-                dbg_msg = "initAdPercentages mJavascriptAdCutOff: " + javascriptAdCutOff;
-                dbg_msg = "initAdPercentages mLeadBoltCutOff: " + leadBoltCutOff;
-                dbg_msg = "initAdPercentages mAdIQuityCutOff: " + adIQuityCutOff;
-                dbg_msg = "initAdPercentages mAmazonCutOff: " + amazonCutOff;
-                dbg_msg = "initAdPercentages mSamsungAdHubCutOff: " + samsungAdHubCutOff;
-                dbg_msg = "initAdPercentages mAppLovinCutOff: " + appLovinCutOff;
-                dbg_msg = "initAdPercentages mStartAppCutOff: " + startAppCutOff;
-                dbg_msg = "initAdPercentages mAirpushCutOff: " + airpushCutOff;
-                dbg_msg = "initAdPercentages mAirpush360CutOff: " + airpush360CutOff;
-                dbg_msg = "initAdPercentages mStaticAdCutOff: " + staticAdCutOff;
             }
 
             // Draws 0-29 pick Airpush and 30-99 pick the static ad. Branches are tested in cut-off

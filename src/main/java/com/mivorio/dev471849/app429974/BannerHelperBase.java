@@ -70,10 +70,9 @@ public abstract class BannerHelperBase {
                     case DOWN: {
                         // Mirror of UP: the banner slides down by its own height instead.
                         if (DeviceUtils.isOnline(caller)) {
-                            Handler handler;
                             // Slide the banner down out of view after a delay
-                            handler = new Handler();
-                            Animation animation                             = new TranslateAnimation(
+                            Handler handler = new Handler();
+                            Animation animation = new TranslateAnimation(
                                     Animation.RELATIVE_TO_SELF, 0.0f, // fromXDelta
                                     Animation.RELATIVE_TO_SELF, 0.0f, // toXDelta
                                     Animation.RELATIVE_TO_SELF, 0.0f, // fromYDelta
@@ -112,8 +111,7 @@ public abstract class BannerHelperBase {
      * Does nothing until a chooser has set fallbackListener.
      */
     protected final void forwardToFallback(Activity caller, View bannerView) {
-        FallbackListener listener;
-        if ((null != (listener = fallbackListener)) && (null != fallbackListener)) {
+        if (null != fallbackListener) {
             fallbackListener.showFallbackBanner(caller, bannerView);
         }
     }

@@ -24,7 +24,6 @@ final class ContactMapListener implements View.OnClickListener {
             ContactActions.showOnMap(contact, value);
         } catch (ActivityNotFoundException ex) {
             Toast.makeText(contact, R.string.error_unknown_activity, Toast.LENGTH_SHORT).show();
-            return;
         }
     }
 

@@ -17,7 +17,6 @@ final class CountryCheckCallback implements StringCallback {
      */
     @Override
     public final void onResult(String countryCode) {
-        final String msg = "CountryTask returned: " + countryCode;
         boolean euCountry = false;
         if (countryCode != null && countryCode.length() == 2) {
             // A fixed locale keeps case mapping stable, so "de" becomes "DE" whatever the device
@@ -28,8 +27,7 @@ final class CountryCheckCallback implements StringCallback {
         if (euCountry) {
             EulaHelper.showEulaDialog(context);
         }
-        final String msg2 = "Setting prefs eu_country = " + euCountry;
         // The result is saved even when it is false, so the lookup is not repeated.
-        new SaveEuCountryTask(context, euCountry).execute(new Void[0]);
+        new SaveEuCountryTask(context, euCountry).execute();
     }
 }

@@ -21,7 +21,6 @@ public final class EulaHelper {
         if (noticeAlreadyShown) {
             return;
         }
-        preferences = PreferenceManager.getDefaultSharedPreferences(context);
         if (preferences.contains("eu_country")) {
             boolean euCountry = preferences.getBoolean("eu_country", false);
             if (euCountry) {
@@ -32,7 +31,7 @@ public final class EulaHelper {
         }
         CountryCheckCallback countryCheckCallback = new CountryCheckCallback(context);
         CountryTask countryTask = new CountryTask(context, countryCheckCallback);
-        countryTask.execute(new Void[0]);
+        countryTask.execute();
     }
 
     /**
@@ -40,7 +39,7 @@ public final class EulaHelper {
      */
     public static void showEulaDialog(Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(R.string.eu_eula_title).setMessage(Html.fromHtml(context.getString(R.string.eu_eula))).setCancelable(false);
-        builder.setIcon(2130837699);
+        builder.setIcon(R.drawable.ic_launcher);
         builder.setPositiveButton(android.R.string.ok, new NoticeAcceptClickListener(context));
         AlertDialog dialog = builder.show();
         if (dialog != null) {

@@ -25,13 +25,9 @@ public final class ImageUtils {
 		int maxW = maxTextureWidth > 0 ? maxTextureWidth : 1024;
 		int maxH = maxTextureHeight > 0 ? maxTextureHeight : 1024;
 
-		String msg = "requested max: " + reqWidth + " x " + reqHeight
-				+ "\r\nmax texture size: " + maxW + " x " + maxH;
-
 		maxW = reqWidth > maxW ? maxW : reqWidth;
 		maxH = reqHeight > maxH ? maxH : reqHeight;
 
-		msg = "image is: " + width + " x " + height;
 		if (height > maxH || width > maxW) {
 			while ((height / inSampleSize) > maxH
 					|| (width / inSampleSize) > maxW) {
@@ -53,7 +49,6 @@ public final class ImageUtils {
 		// Calculate inSampleSize
 		options.inSampleSize = ImageUtils.computeSampleSize(options, reqWidth,
 				reqHeight);
-		String msg = "Using sample size: " + options.inSampleSize;
 
 		// Decode bitmap with inSampleSize set
 		options.inJustDecodeBounds = false;

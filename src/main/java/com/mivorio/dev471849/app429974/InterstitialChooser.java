@@ -55,15 +55,9 @@ public final class InterstitialChooser {
                 WeightedNetwork network = (WeightedNetwork)networkIter.next();
                 if (0 > network.weight) {
                     totalWeight += automaticPercentage;
-                    String msg = network.name + " range: " + (totalWeight - automaticPercentage)
-                            + " - " + (totalWeight - 1) + ", percentage: " + automaticPercentage
-                            + " (" + network.weight + ")";
                     continue;
                 }
                 totalWeight += network.weight;
-                String msg = network.name + " range: " + (totalWeight - network.weight)
-                        + " - " + (totalWeight - 1) + ", percentage: " + network.weight
-                        + " (" + network.weight + ")";
             }
         }
         return totalWeight;
@@ -76,19 +70,15 @@ public final class InterstitialChooser {
         InterstitialHelperBase interstitialHelper = null;
         List adNetworks = new ArrayList();
 
-        String msg;
         adNetworks.add(new MobPartnerWeightedNetwork(mobPartnerPercentage, "MobPartner"));
-        msg = "MobPartner enabled, percentage: " + mobPartnerPercentage;
 
         // If more than one network is enabled, randomly choose network based on proper weights
         if (adNetworks.size() > 1) {
             int automaticPercentage = 100 / adNetworks.size();
-            msg = "automaticWeight: " + automaticPercentage;
             int totalWeight = totalWeight(adNetworks, automaticPercentage);
             // nextInt needs a positive bound. A total of 0, for example all weights 0, throws
             // IllegalArgumentException.
             int randomValue = random.nextInt(totalWeight);
-            msg = "random value: " + randomValue;
 
             int startValue = 0;
             // Walks the same running sums as totalWeight, so both loops must treat negative
@@ -109,7 +99,6 @@ public final class InterstitialChooser {
             // If only one network is enabled just show that networks ad
             WeightedNetwork network = (WeightedNetwork)adNetworks.get(0);
             interstitialHelper = network.createHelper();
-            msg = "Only one network enabled: " + network.name;
         }
 
         if (null != interstitialHelper) {

@@ -20,9 +20,7 @@ public final class MivorioUtils {
     }
 
     public static void launchActivityByName(Activity caller, String pkg, String name) {
-        String dbg_msg;
-        // The class name is the app package plus pkg. name is used only in the message for a
-        // missing class.
+        // The class name is the app package plus pkg; name is not used.
         String className = caller.getPackageName() + '.' + pkg;
         try {
             Class extraClass = Class.forName(className);
@@ -52,9 +50,6 @@ public final class MivorioUtils {
             }
 
         } catch (ClassNotFoundException ex) {
-            dbg_msg = "Unknown class '" + className + "' for '" + name
-                    + "' activity.";
-
         } catch (InstantiationException ex) {
         } catch (IllegalAccessException ex) {
         }

@@ -27,7 +27,6 @@ public final class MobPartnerInterstitialHelper extends InterstitialHelperBase i
 
     @Override
     protected boolean showInterstitial() {
-        String logMsg = "showInterstitial - MobPartner Pool" + poolId;
         boolean result = false;
         // Shows only when an ad exists and onReady has fired since the last load. Otherwise it
         // returns false and nothing is shown.
@@ -45,7 +44,6 @@ public final class MobPartnerInterstitialHelper extends InterstitialHelperBase i
         // mark this one ready.
         adReady = false;
         if (activity != null) {
-            String logMsg = "initializeInterstitial - MobPartner Pool" + poolId;
             interstitialAd = new MobPartnerAdInterstitial(activity, poolId);
             if (interstitialAd != null) {
                 interstitialAd.setMobPartnerAdListener(this);
@@ -61,10 +59,8 @@ public final class MobPartnerInterstitialHelper extends InterstitialHelperBase i
     protected void dismissInterstitial(Activity activity) {
         super.dismissInterstitial(activity);
         if (interstitialAd != null) {
-            if (interstitialAd != null) {
-                interstitialAd.dismiss();
-                interstitialAd = null;
-            }
+            interstitialAd.dismiss();
+            interstitialAd = null;
         }
     }
 
@@ -86,7 +82,6 @@ public final class MobPartnerInterstitialHelper extends InterstitialHelperBase i
 
     @Override
     public void onLoadAdFailed(String reason) {
-        String logMsg = "onLoadAdFailed: " + reason;
         adReady = false;
         checkTestPool();
         // With the ad dropped, isReady stays false until loadInterstitial runs again.

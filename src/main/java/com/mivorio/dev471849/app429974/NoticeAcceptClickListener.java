@@ -13,7 +13,7 @@ final class NoticeAcceptClickListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int whichButton) {
         // Marks the notice shown in the background, so showNoticeIfNeeded returns early next time.
-        new MarkNoticeShownTask(context).execute(new Void[0]);
+        new MarkNoticeShownTask(context).execute();
         dialog.dismiss();
     }
 }

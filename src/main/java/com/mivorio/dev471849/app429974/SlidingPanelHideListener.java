@@ -1,9 +1,10 @@
 package com.mivorio.dev471849.app429974;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Sets the panel to visibility 8 (View.GONE) once its hide animation ends.
+ * Sets the panel to View.GONE once its hide animation ends.
  */
 final class SlidingPanelHideListener implements Animation.AnimationListener {
 	final SlidingPanel panel;
@@ -13,7 +14,7 @@ final class SlidingPanelHideListener implements Animation.AnimationListener {
 	}
 
 	public void onAnimationEnd(Animation animation) {
-		this.panel.setVisibility(8);
+		this.panel.setVisibility(View.GONE);
 	}
 
 	public void onAnimationRepeat(Animation animation) {

@@ -726,8 +726,6 @@ public class Twitter18911 extends SherlockListActivity implements View.OnClickLi
     	SimpleDateFormat dateFormat;
     	
     	// retryTime must not be null; it is dereferenced without a check.
-    	retryTime.toString();
-    	
     	retryMillis = retryTime.getTime();
     	currentMillis = System.currentTimeMillis();
     	diffMillis = retryMillis - currentMillis;

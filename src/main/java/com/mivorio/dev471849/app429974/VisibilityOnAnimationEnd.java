@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import java.lang.ref.WeakReference;
 
 /**
- * Sets a view to visibility 8 (View.GONE) when the animation ends. The weak reference does not
+ * Sets a view to View.GONE when the animation ends. The weak reference does not
  * keep the view alive; if it has been collected, nothing happens.
  */
 final class VisibilityOnAnimationEnd implements Animation.AnimationListener {
@@ -15,7 +15,7 @@ final class VisibilityOnAnimationEnd implements Animation.AnimationListener {
 
 	public VisibilityOnAnimationEnd(View view) {
 		viewRef = new WeakReference(view);
-		targetVisibility = 8;
+		targetVisibility = View.GONE;
 	}
 
 	public void onAnimationEnd(Animation animation) {

@@ -1,8 +1,7 @@
 package com.mivorio.dev471849.app429974;
 
 /**
- * A weight below 0 asks InterstitialChooser for an automatic share. The name appears in its
- * messages.
+ * A weight below 0 asks InterstitialChooser for an automatic share.
  */
 abstract class WeightedNetwork {
     final int weight;
